@@ -113,9 +113,9 @@ public class MyFormulaofe extends View {
         // Every draw adds exactly one term, even when stopped or paused, because each touch also
         // redraws. After two terms s = 1 - 1/4 = 0.75.
         if(ct%2==1){
-            s += (double)1 / ((double)ct*(double)ct);
+            s += 1.0 / ((double)ct*ct);
         }else if (ct%2==0) {
-            s -= (double)1 / ((double)ct*(double)ct);
+            s -= 1.0 / ((double)ct*ct);
         }
 
         // Since s approaches pi^2/12, this gives pi; with s = 0.75 it is sqrt(9) = 3.0.
